@@ -1,0 +1,8 @@
+package com.norvoro.siggraph2023;
+
+import com.getcapacitor.BridgeActivity;
+
+/**
+ * Empty body, so all startup and web view behavior comes from BridgeActivity.
+ */
+public class MainActivity extends BridgeActivity {}
